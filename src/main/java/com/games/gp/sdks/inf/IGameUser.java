@@ -1,0 +1,4 @@
+package com.games.gp.sdks.inf;
+
+public interface IGameUser {
+}
