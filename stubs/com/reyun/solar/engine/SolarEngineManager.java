@@ -33,7 +33,9 @@ public class SolarEngineManager {
 
     public void initialize(Context context, String appKey, SolarEngineConfig config) {
         this.appKey = appKey;
-        distinctId = UUID.randomUUID().toString();
+        if (distinctId == null) {
+            distinctId = UUID.randomUUID().toString();
+        }
         Log.i(TAG, "initialize appKey=" + appKey + " distinctId=" + distinctId);
         if (config.listener != null) {
             config.listener.onAttributionFail(ATTRIBUTION_NO_SERVER);
