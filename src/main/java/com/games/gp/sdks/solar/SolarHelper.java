@@ -15,7 +15,8 @@ import org.json.JSONObject;
 public class SolarHelper {
 
     /**
-     * Starts true and only a completed init clears it, so sendPayEvent does nothing until then.
+     * Starts true and only a completed init clears it, so sendPayEvent and sendADEvent do
+     * nothing until then.
      */
     private static boolean isDisbleModule = true;
 
@@ -93,7 +94,7 @@ public class SolarHelper {
      */
     public static void sendADEvent( String ad_network_type , String mediation_platform , int ad_type , String ad_network_id , float ecpm ,
             String currency , JSONObject extra_data ) {
-        // Unlike sendPayEvent, this does not check the flag.
+        if ( isDisbleModule ) return;
         try {
             Logger.i("sendADEvent  11");
             SolarEngineManager.getInstance().track( mediation_platform , ad_network_type , ad_type, "" , ad_network_id , ecpm ,

@@ -189,7 +189,7 @@ public class GlobalHelper {
 
 
 	public static long getGameTimeForSencods() {
-
+		if ( startTime < 0 ) return 0;
 		return (System.currentTimeMillis() - startTime) / 1000;
 	}
 

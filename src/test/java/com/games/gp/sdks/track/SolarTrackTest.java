@@ -87,17 +87,16 @@ public class SolarTrackTest {
     }
 
     @Test
-    public void noKeyOrSuperMaxSourceLeavesSolarOffForPurchasesButNotAds() throws Exception {
+    public void noKeyOrSuperMaxSourceLeavesSolarOffForPurchasesAndAds() throws Exception {
         startGame("");
         purchase();
         ad();
-        assertEquals(1, sent().size());
-        assertTrue(sent().get(0).msg.startsWith("adImpression "));
+        assertEquals(0, sent().size());
 
-        ShadowLog.clear();
         GlobalHelper.setChannelValue("utm_source", "SuperMax");
         startGame("key-1");
         purchase();
+        ad();
         assertEquals(0, sent().size());
     }
 }
