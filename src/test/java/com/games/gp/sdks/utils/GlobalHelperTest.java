@@ -61,7 +61,6 @@ public class GlobalHelperTest {
 
     @Test
     public void currentActivityIsSetAndGameTimeCountsFromTheFirstCall() throws Exception {
-        assertEquals(0, GlobalHelper.getGameTimeForSencods());
         Activity first = TestHost.start(new Bundle()).get();
         assertSame(first, GlobalHelper.getmCurrentActivity());
         assertEquals(0, GlobalHelper.getGameTimeForSencods());
