@@ -93,7 +93,6 @@ public class SolarTrackTest {
         ad();
         assertEquals(0, sent().size());
 
-        ShadowLog.clear();
         GlobalHelper.setChannelValue("utm_source", "SuperMax");
         startGame("key-1");
         purchase();
