@@ -30,8 +30,8 @@ public class SolarHelper {
                 return;
             }
             // An unset source reads as "none", so only an exact "SuperMax" value skips setup.
-            String sy = GlobalHelper.getChannelSource("utm_source");
-            if ( "SuperMax".equals(sy) ) {
+            String source = GlobalHelper.getChannelSource("utm_source");
+            if ( "SuperMax".equals(source) ) {
                 Logger.i("来源SuperMax 不初始化Solar" + Solar_key);
                 return;
             }
